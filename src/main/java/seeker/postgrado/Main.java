@@ -114,13 +114,13 @@ implements KeyListener, Runnable {
 	            keystate.put(KeyEvent.VK_X, new Boolean(false));
 	            addActionListener(new ActionListener() {
                     public void actionPerformed( ActionEvent me ) {
-	                   if( keystate.get(KeyEvent.VK_LEFT).booleanValue() )
+	                   if( Main.nave1!=null && keystate.get(KeyEvent.VK_LEFT).booleanValue() )
 	    	                nave1.angle=nave1.angle-nave1.giro;
-	                   if( keystate.get(KeyEvent.VK_RIGHT).booleanValue() )
+	                   if( Main.nave1!=null && keystate.get(KeyEvent.VK_RIGHT).booleanValue() )
 	        	            nave1.angle=nave1.angle+nave1.giro;
-                       if( keystate.get(KeyEvent.VK_Z).booleanValue() )
+                       if( Main.nave2!=null && keystate.get(KeyEvent.VK_Z).booleanValue() )
 	    	                nave2.angle=nave2.angle-nave2.giro;
-	                   if( keystate.get(KeyEvent.VK_X).booleanValue() )
+	                   if( Main.nave2!=null && keystate.get(KeyEvent.VK_X).booleanValue() )
 	        	            nave2.angle=nave2.angle+nave2.giro;
                     }
                 });
