@@ -96,6 +96,12 @@ implements KeyListener, Runnable {
         // run only repaints, so this thread never changes game state.
         t.start(); // arranca este thread
     }
+
+    // al dejar la página detiene el procesador de teclas y el thread de repintado
+    public void destroy() {
+        keyProcessor.stop();
+        t.interrupt();
+    }
     
     /**
      * Timer that turns a ship by its giro on every tick while its turn key is held, e.g. 0.2
@@ -139,7 +145,7 @@ implements KeyListener, Runnable {
         while (true) {
             repaint(); // redibuja todo
             try { t.sleep(5);} // siesta de 5 milisegundos
-            catch(InterruptedException e_in) {} // por las dudas
+            catch(InterruptedException e_in) {return;} // destroy lo interrumpe
 
         }
     }

@@ -92,10 +92,12 @@ implements Runnable {
             fuel=0;
 
             //resetea caracteristicas de las navve, termina el juego
-            Main.jugadores--;
+            // dos naves pueden chocar a la vez, cada una en su thread: restan de a una
+            int quedan;
+            synchronized(Main.class) { quedan=--Main.jugadores; }
 	        // Only the last ship to crash ends the match. dibuja runs first to erase this ship,
 	        // since finPartida blocks this thread for several seconds.
-	        if (Main.jugadores==0){
+	        if (quedan==0){
 	        	dibuja();
 	        	Main.finPartida();
 	        }

@@ -62,7 +62,7 @@ implements Observer, Runnable {
             dy=(speed)*Math.sin(angle);
         }
         else {
-            angle=Setup.arregla(Setup.angulo(x,y,xx,yy)); //en la anterior
+            angle=Setup.arregla(Setup.angulo(x-dx,y-dy,x,y)); //desde la posición anterior
             dy=dy+Setup.gravedad; // cae al suelo
         }
 
