@@ -15,7 +15,7 @@ class Debris extends Thread {
     private  double dy;
     private  double caosX; // grado de caos en X
     private  int temp;  // temperatura
-    private  boolean acivo;  // control de terminaci??n
+    private  boolean activo;  // control de terminaci??n
 
     private  Color  color;
 
@@ -31,11 +31,11 @@ class Debris extends Thread {
         this.dy=dy;
         this.temp=temp;
         this.caosX=caosX;
-        acivo=true;
+        activo=true;
     }
 
     public void run() {
-        while (acivo) {
+        while (activo) {
             // With starting temperatures of 60 to 100 and a drop of 3 per cycle, a particle lives
             // about 20 to 34 cycles.
             temp=temp-enfriamiento;
@@ -68,7 +68,7 @@ class Debris extends Thread {
 
             // Checked after drawing, so the last frame is painted black and the particle erases
             // itself.
-            if (temp<=0) acivo=false; // termina el thread del quark
+            if (temp<=0) activo=false; // termina el thread del quark
 
             //duerme un toque :-)
             try {sleep(10);}

@@ -160,20 +160,20 @@ implements Runnable {
     }
 
     // dibuja en el panel de información una barra del nivel de la variable dada
-    void dibujaNivel(double v, int max, Color c,int mue) {
+    void dibujaNivel(double v, int max, Color c,int desplazamiento) {
         // v =  nivel actual
         // max = valor máximo de v
-        // mue = desplazamiento vertical de la barra
+        // desplazamiento = desplazamiento vertical de la barra
         int tot=200,th=10;
         // e.g. fuel 6000 of 12000 gives 100 of 200 px. Negative levels clamp to an empty bar.
         int a=(int) (v/max*tot);
         if (a<0) a=0;
         Setup.CG.setColor(c);
-        Setup.CG.fillRect(marcadorX,marcadorY+mue,a,th);
+        Setup.CG.fillRect(marcadorX,marcadorY+desplazamiento,a,th);
         Setup.CG.setColor(Color.gray);
-        Setup.CG.fillRect(marcadorX+a,marcadorY+mue,tot-a,th);
+        Setup.CG.fillRect(marcadorX+a,marcadorY+desplazamiento,tot-a,th);
         Setup.CG.setColor(Color.cyan);
-        Setup.CG.drawRect(marcadorX-1,marcadorY+mue-1,tot+1,th+1);
+        Setup.CG.drawRect(marcadorX-1,marcadorY+desplazamiento-1,tot+1,th+1);
     }
 
 }
