@@ -240,8 +240,7 @@ implements KeyListener, Runnable {
         // Starting corner of the notice box; it is erased on the first frame.
         int lastX=100, lastY=100;
         // mueve el aviso de fin en espiral hacia el centro
-        int final2pi=(int) Math.round(2*Setup.dospi);
-        double i=final2pi;
+        double i=Math.round(2*Setup.dospi);
         while (i>0){
             int X=(int)Math.round(400+i*20*Math.cos(i));
             int Y=(int)Math.round(210+i*10*Math.sin(i));

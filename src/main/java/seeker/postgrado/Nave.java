@@ -60,8 +60,7 @@ implements Runnable {
         //combustible
         fuel=fuel-speed;
         if (fuel>0){
-            double angPi=Setup.arregla(angle); //por si acaso
-            angle=angPi;
+            angle=Setup.arregla(angle); //por si acaso
             dx=speed*Math.cos(angle);
             dy=speed*Math.sin(angle);
 
@@ -84,7 +83,7 @@ implements Runnable {
             Main.sCrash.play();
             // The crash is handled only once, because activo is cleared here and the run loop
             // stops after this cycle.
-            Explosion.boom(x,y,dx/2,dy/2,40);; //explota
+            Explosion.boom(x,y,dx/2,dy/2,40); //explota
             activo=false;
             hull=0;
             escudo=0;
@@ -107,7 +106,7 @@ implements Runnable {
         if (activo & hull<=0) {
             // Zero hull does not stop the ship. Each cycle it sheds 5 particles and loses its
             // fuel, so it falls until the crash check ends it.
-            Explosion.boom(x,y,dx/2,-dy/2,5);; //explota
+            Explosion.boom(x,y,dx/2,-dy/2,5); //explota
             fuel=0;
             escudo=0;
         }

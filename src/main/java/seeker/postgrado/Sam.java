@@ -23,8 +23,8 @@ implements Observer, Runnable {
         // Copies the target position so homing works before the first notification.
         targetX=B.x; targetY=B.y; //copia posici??n del blanco
         dx=0; dy=0;
-        xx=(int) Math.round(x+2+5*Math.cos(a));
-        yy=(int) Math.round(y+2+5*Math.sin(a));
+        xx=Math.round(x+2+5*Math.cos(a));
+        yy=Math.round(y+2+5*Math.sin(a));
         DXX=0; DYY=0;
         angle=a;
         // At speed 2 to 4 this fuel lasts 1000 down to 500 cycles of homing.

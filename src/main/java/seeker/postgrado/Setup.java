@@ -24,7 +24,7 @@ class Setup {
     static double angulo(double x1, double y1, double x2, double y2) {
         // Angles follow the screen, with y pointing down: from (0,0) to (-1,1) gives PI - PI/4 =
         // 3PI/4. Equal points give NaN.
-        double ang=(double) Math.atan(Math.abs(y2-y1)/Math.abs(x2-x1));
+        double ang=Math.atan(Math.abs(y2-y1)/Math.abs(x2-x1));
         double angulo;
         if (x2-x1<0) // si está a la izquierda
             angulo=Math.PI-(sgn(y2-y1)*ang);
