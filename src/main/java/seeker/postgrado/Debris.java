@@ -46,9 +46,8 @@ class Debris extends Thread {
             dy=dy+Setup.gravedad;
 
             // rebote en el piso
-            if (y+dy>500){
-                // The floor at y 500 matches Setup.height. Only the sign of dy flips, so the
-                // particle keeps its speed.
+            if (y+dy>Setup.height){
+                // Only the sign of dy flips, so the particle keeps its speed.
                 dy=-dy;
             }
             //establece coordenadas anteriores

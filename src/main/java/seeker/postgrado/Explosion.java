@@ -21,7 +21,7 @@ class Explosion {
         double angulo=0;
         // The step is 2 PI / 10, so every 10 particles close one circle; n = 40 goes round it four
         // times.
-        double paso=0.6283185307179586; // diferencia de ??ngulo fija (2 pi / 10) entre un quark y el siguiente
+        double paso=Setup.dospi/10; // diferencia de ??ngulo fija (2 pi / 10) entre un quark y el siguiente
         // The sound plays once per call. With n <= 0 no particles are created.
         Main.sExplosion.play();
         for (;n>0;n--) {

@@ -59,7 +59,7 @@ implements KeyListener, Runnable {
         // inicializa doblebuffer.  Todas las acciones son dibujadas en CG
         // que es un doble buffer.
 
-    	Setup.doblebuffer=createImage(1000,600);
+    	Setup.doblebuffer=createImage(Setup.width,Setup.Theight);
     	// Every thread draws into CG, and the other classes lock this object while drawing. It
     	// must exist before the menu, any ship, missile or particle.
     	Setup.CG = Setup.doblebuffer.getGraphics();
@@ -174,7 +174,7 @@ implements KeyListener, Runnable {
         Main.opcionJugadores=0;
         // undibuja todo
         Setup.CG.setColor(Color.black);
-        Setup.CG.fillRect(0,0,1000,600);
+        Setup.CG.fillRect(0,0,Setup.width,Setup.Theight);
         // presenta menu principal
         Setup.CG.setColor(Color.orange);
         Font f=new Font("Arial",Font.BOLD,40);
@@ -353,7 +353,7 @@ implements KeyListener, Runnable {
                                     // Help is only drawn from the menu. opcionJugadores stays 0,
                                     // so Enter returns to the menu and digits still start a match.
                                     Setup.CG.setColor(Color.black);
-                                    Setup.CG.fillRect(0,0,1000,600);
+                                    Setup.CG.fillRect(0,0,Setup.width,Setup.Theight);
                                     Font f=new Font("Arial",Font.BOLD,22);
                                     Setup.CG.setFont(f);
                                     Setup.CG.setColor(Color.orange);

@@ -31,7 +31,7 @@ public class Visor implements AppletStub, AppletContext {
         Frame ventana=new Frame("Seeker");
         Main applet=new Main();
         applet.setStub(visor);
-        applet.setPreferredSize(new Dimension(1000,600));
+        applet.setPreferredSize(new Dimension(Setup.width,Setup.Theight));
         ventana.add(applet);
         // como en el navegador, el applet ya se muestra cuando se inicia
         ventana.pack();
