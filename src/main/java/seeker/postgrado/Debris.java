@@ -3,7 +3,7 @@ package seeker.postgrado;
 import java.awt.Color;
 
 //------------------------------------------------------------
-//  Una part??cula; es usada en las explosiones
+//  Una partícula; es usada en las explosiones
 //------------------------------------------------------------
 class Debris extends Thread {
 
@@ -15,11 +15,11 @@ class Debris extends Thread {
     private  double dy;
     private  double caosX; // grado de caos en X
     private  int temp;  // temperatura
-    private  boolean activo;  // control de terminaci??n
+    private  boolean activo;  // control de terminación
 
     private  Color  color;
 
-    static int  enfriamiento=3;  // por cu??nto se baja temperatura en cada ciclo
+    static int  enfriamiento=3;  // por cuánto se baja temperatura en cada ciclo
 
     // constructor
     public Debris (double x, double y, double dx, double dy, int temp, double caosX) {
@@ -61,7 +61,7 @@ class Debris extends Thread {
             if (temp>60) color=Color.white; // caliente
             else if (temp>30) color=Color.red; // menos caliente
             else if (temp>0) color=Color.yellow; // frio :-)
-            else color=Color.black; // muy fr??o :-(
+            else color=Color.black; // muy frío :-(
 
             dibujaDebris();
 

@@ -158,7 +158,7 @@ implements KeyListener, Runnable {
         paint(g);
     }
     //============================================================
-    // toma Setup.doblebuffer -hasta el momento a?n sin mostrar- y lo
+    // toma Setup.doblebuffer -hasta el momento aún sin mostrar- y lo
     // muestra perfectamente!
     public void paint(Graphics g1) {
         g1.drawImage(Setup.doblebuffer,0,0,this);

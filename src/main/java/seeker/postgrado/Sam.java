@@ -9,19 +9,19 @@ class Sam extends Target
 implements Observer, Runnable {
 
     private Target target; // blanco
-    double targetX,targetY; // posici??n del blanco
+    double targetX,targetY; // posición del blanco
 
-    int DXX,DYY; // posici??n anterior del punto final de la estela
+    int DXX,DYY; // posición anterior del punto final de la estela
     int aceleracion; // cuanto lo acelera el propulsor inicial antes de apagarse
     Color color;
-    int length; // tama??o de la estela
+    int length; // tamaño de la estela
 
     public Sam(double X,double Y,double a, Target B) {
         super(X, Y);
         Main.sMissile.play();
         target=B;
         // Copies the target position so homing works before the first notification.
-        targetX=B.x; targetY=B.y; //copia posici??n del blanco
+        targetX=B.x; targetY=B.y; //copia posición del blanco
         dx=0; dy=0;
         xx=Math.round(x+2+5*Math.cos(a));
         yy=Math.round(y+2+5*Math.sin(a));
@@ -39,7 +39,7 @@ implements Observer, Runnable {
 							// objeto (B) Observed, a otro (this).
     }
 
-    /* la posici??n del misil se ajusta levemente al homerman pero tiene limitados
+    /* la posición del misil se ajusta levemente al homerman pero tiene limitados
     su giro
     */
     void control() {
@@ -73,7 +73,7 @@ implements Observer, Runnable {
             boolean choco,enfuegado;
             // A hit is a position within 3 px on both axes of the last known target position.
             choco=Math.abs(x-targetX)<3&&Math.abs(y-targetY)<3;
-            // colisi??n o tocado al suelo? se apaga!
+            // colisión o tocado al suelo? se apaga!
             enfuegado=(choco||(y+dy>Setup.height));
             if (enfuegado) { //termina al sam y explota
                 Explosion.boom(x,y,dx/2,dy/2,20);
@@ -115,7 +115,7 @@ implements Observer, Runnable {
                 new Debris(X-baseX,Y-baseY,0.00,0.00,30,2.0).start();
             }
             //va direccionando el misil
-            xx=X; //posici??n actual
+            xx=X; //posición actual
             yy=Y;
             DXX=baseX; //nueva cola
             DYY=baseY;
@@ -123,7 +123,7 @@ implements Observer, Runnable {
         } catch(Exception e) {}
     }
 
-    //m??todo invocado cuando el blanco avisa que se ha movido
+    //método invocado cuando el blanco avisa que se ha movido
     public void update(Observable sujeto, Object o) {
         // This runs on the target's thread. Removing itself here is allowed because
         // notifyObservers iterates over a copy.
