@@ -123,6 +123,8 @@ class PartidaTest {
     void misilesEntreDosNaves() throws Exception {
         pulsa(KeyEvent.VK_2);
         Nave n1=Main.nave1, n2=Main.nave2;
+        // a media altura: cerca del suelo, un misil que da la vuelta choca con él
+        espera(() -> { n1.y=200; n2.y=200; return n1.Y==200 && n2.Y==200; },"las naves a media altura");
         pulsa(KeyEvent.VK_L); // Ship 1 con escudo, Ship 2 sin él
         pulsa(KeyEvent.VK_J);
         pulsa(KeyEvent.VK_S);
@@ -135,6 +137,7 @@ class PartidaTest {
     void misilEnUnJugador() throws Exception {
         pulsa(KeyEvent.VK_1);
         Nave n=Main.nave1;
+        espera(() -> { n.y=200; return n.Y==200; },"la nave a media altura");
         pulsa(KeyEvent.VK_J);
         espera(() -> n.hull==n.MAXHULL-1,"el impacto en Ship 1");
     }
